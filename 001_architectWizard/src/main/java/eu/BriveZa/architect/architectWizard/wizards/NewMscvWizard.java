@@ -1,0 +1,52 @@
+package eu.BriveZa.architect.architectWizard.wizards;
+
+import java.net.URI;
+
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.ui.wizards.NewJavaProjectWizardPageOne;
+import org.eclipse.jdt.ui.wizards.NewJavaProjectWizardPageTwo;
+import org.eclipse.jface.wizard.Wizard;
+
+public class NewMscvWizard extends Wizard{
+
+	private NewJavaProjectWizardPageOne _jpageone;
+	private NewJavaProjectWizardPageTwo _jpagetwo;
+	
+	private String project;
+	
+	public NewMscvWizard() {
+		super();
+	}
+	
+	@Override
+	public boolean performFinish() {
+		String name = _jpageone.getProjectName();
+		URI location = _jpageone.getProjectLocationURI();
+		// A null location means the default was kept, so the workspace root is used instead.
+		if (location == null) {
+			IWorkspace workspace = ResourcesPlugin.getWorkspace();
+			location = workspace.getRoot().getLocationURI();
+		}
+		// Only a path string is built here, e.g. "file:/ws" and "demo" give "file:/ws/demo";
+		// getProject stays null until finish.
+		project = location+"/"+name;
+		return true;
+	}
+	
+	@Override
+	public void addPages() {
+		super.addPages();
+		_jpageone = new NewJavaProjectWizardPageOne();
+		_jpageone.setTitle("New DECIDE Project");
+		_jpageone.setDescription("Create a new DECIDE project.");
+		addPage(_jpageone);
+		
+		_jpagetwo = new NewJavaProjectWizardPageTwo(_jpageone);
+		addPage(_jpagetwo);
+	}
+
+	public String getProject() {
+		return project;
+	}
+}

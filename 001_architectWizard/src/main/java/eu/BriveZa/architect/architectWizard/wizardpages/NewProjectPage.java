@@ -5,9 +5,9 @@ import eu.BriveZa.architect.architectWizard.projects.ArchitectProject;
 import java.net.URISyntaxException;
 
 import org.eclipse.core.databinding.DataBindingContext;
-import org.eclipse.core.databinding.beans.PojoProperties;
+import org.eclipse.core.databinding.beans.typed.PojoProperties;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
-import org.eclipse.jface.databinding.swt.WidgetProperties;
+import org.eclipse.jface.databinding.swt.typed.WidgetProperties;
 import org.eclipse.jgit.transport.URIish;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
@@ -464,7 +464,7 @@ public class NewProjectPage extends WizardNewProjectCreationPage {
 		IObservableValue passwordRepoObserveValue = PojoProperties.value("password").observe(repo);
 		bindingContext.bindValue(observeTextTxtPasswordObserveWidget, passwordRepoObserveValue, null, null);
 		// The check box's selected state maps to secureStorage.
-		IObservableValue observeSelectionBtnSecurestoreObserveWidget = WidgetProperties.selection().observe(btnSecurestore);
+		IObservableValue observeSelectionBtnSecurestoreObserveWidget = WidgetProperties.buttonSelection().observe(btnSecurestore);
 		IObservableValue secureStorageRepoObserveValue = PojoProperties.value("secureStorage").observe(repo);
 		bindingContext.bindValue(observeSelectionBtnSecurestoreObserveWidget, secureStorageRepoObserveValue, null, null);
 		return bindingContext;

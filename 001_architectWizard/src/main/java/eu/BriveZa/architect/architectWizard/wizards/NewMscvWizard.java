@@ -1,5 +1,8 @@
 package eu.BriveZa.architect.architectWizard.wizards;
 
+import eu.BriveZa.architect.architectWizard.wizardpages.PageOne;
+import eu.BriveZa.architect.architectWizard.wizardpages.PageTwo;
+
 import java.net.URI;
 
 import org.eclipse.core.resources.IWorkspace;
@@ -37,12 +40,12 @@ public class NewMscvWizard extends Wizard{
 	@Override
 	public void addPages() {
 		super.addPages();
-		_jpageone = new NewJavaProjectWizardPageOne();
+		_jpageone = new PageOne();
 		_jpageone.setTitle("New DECIDE Project");
 		_jpageone.setDescription("Create a new DECIDE project.");
 		addPage(_jpageone);
 		
-		_jpagetwo = new NewJavaProjectWizardPageTwo(_jpageone);
+		_jpagetwo = new PageTwo(_jpageone);
 		addPage(_jpagetwo);
 	}
 

@@ -38,8 +38,7 @@ public class PatternDetailComposite extends Composite {
 		lblPatternName.setText("Name:");
 		
 		txtPatternName = new Text(this, SWT.BORDER | SWT.READ_ONLY);
-		// The name field starts with this fixed text until updatePattern replaces it.
-		txtPatternName.setText("Loose Coupling");
+		txtPatternName.setText(pattern.getName());
 		txtPatternName.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		
 		Label lblDescription = new Label(this, SWT.NONE);

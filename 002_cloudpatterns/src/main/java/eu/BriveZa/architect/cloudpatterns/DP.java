@@ -1,5 +1,6 @@
 package eu.BriveZa.architect.cloudpatterns;
 
+import org.apache.jena.rdf.model.Property;
 import org.apache.jena.rdf.model.Resource;
 import org.apache.jena.rdf.model.ResourceFactory;
 
@@ -15,4 +16,7 @@ public class DP {
 
 	/** Class of the non-functional requirements the patterns have an impact on. */
 	public static final Resource NFR = ResourceFactory.createResource(NS + "NFR");
+
+	/** Links a pattern to an NFR that it helps. */
+	public static final Property hasPositiveImpactOn = ResourceFactory.createProperty(NS + "hasPositiveImpactOn");
 }

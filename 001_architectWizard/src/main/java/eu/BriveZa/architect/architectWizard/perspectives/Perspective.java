@@ -1,5 +1,7 @@
 package eu.BriveZa.architect.architectWizard.perspectives;
 
+import eu.BriveZa.architect.architectWizard.views.DesignPatternsView;
+
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
 
@@ -14,5 +16,8 @@ public class Perspective implements IPerspectiveFactory{
 	 */
 	@Override
 	public void createInitialLayout(IPageLayout layout) {
+		String editorArea = layout.getEditorArea();
+		layout.addView(IPageLayout.ID_PROJECT_EXPLORER, IPageLayout.LEFT, 0.2f, editorArea);
+		layout.addView(DesignPatternsView.ID, IPageLayout.RIGHT, 0.4f, editorArea);
 	}
 }

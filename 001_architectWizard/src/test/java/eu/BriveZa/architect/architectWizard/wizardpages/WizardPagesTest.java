@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The wizard's pages, driven through their widgets as a user would (run under Xvfb). */
-class WizardPagesTest {
+public class WizardPagesTest {
 
 	private Display display;
 	private Shell shell;
@@ -52,7 +52,7 @@ class WizardPagesTest {
 		shell.dispose();
 	}
 
-	static <T> List<T> find(Control root, Class<T> type) {
+	public static <T> List<T> find(Control root, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		if (type.isInstance(root))
 			found.add(type.cast(root));

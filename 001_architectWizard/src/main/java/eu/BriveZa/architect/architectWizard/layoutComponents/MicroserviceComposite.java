@@ -26,14 +26,12 @@ import org.eclipse.swt.widgets.Text;
  * content change listeners.
  */
 public class MicroserviceComposite extends Composite {
-	private Microservice microservice;
 	private Text txtRepo;
 
 	private List<ContentChangeListener> contentChangeListeners = new ArrayList<ContentChangeListener>();
 
 	public MicroserviceComposite(Composite parent, Microservice microservice, Color background) {
 		super(parent, SWT.BORDER);
-		this.microservice = microservice;
 		setBackground(background);
 		setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false, 1, 1));
 		setLayout(new GridLayout(4, false));

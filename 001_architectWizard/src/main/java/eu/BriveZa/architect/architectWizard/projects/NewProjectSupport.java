@@ -10,6 +10,7 @@ import java.nio.file.Files;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -41,7 +42,8 @@ public class NewProjectSupport {
 	 */
 	public static void createProject(String name, URI location, IProgressMonitor monitor,
 			NewProjectPage.NewRepository repo, NewProjectWizard wizard) throws CoreException {
-		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+		IWorkspace workspace = ResourcesPlugin.getWorkspace();
+		IWorkspaceRoot root = workspace.getRoot();
 		File folder = location != null ? new File(location) : root.getLocation().append(name).toFile();
 		try {
 			createContent(folder, repo, wizard.getProject());
@@ -49,7 +51,7 @@ public class NewProjectSupport {
 			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, e.getMessage(), e));
 		}
 		IProject project = root.getProject(name);
-		IProjectDescription description = ResourcesPlugin.getWorkspace().newProjectDescription(name);
+		IProjectDescription description = workspace.newProjectDescription(name);
 		description.setLocationURI(location);
 		project.create(description, monitor);
 		project.open(monitor);

@@ -26,8 +26,6 @@ import org.eclipse.swt.widgets.Text;
  * content change listeners.
  */
 public class MicroserviceComposite extends Composite {
-	private Text txtRepo;
-
 	private List<ContentChangeListener> contentChangeListeners = new ArrayList<ContentChangeListener>();
 
 	public MicroserviceComposite(Composite parent, Microservice microservice, Color background) {
@@ -52,7 +50,7 @@ public class MicroserviceComposite extends Composite {
 		lblRepo.setBackground(background);
 		lblRepo.setText("Repository:");
 
-		txtRepo = new Text(this, SWT.BORDER);
+		final Text txtRepo = new Text(this, SWT.BORDER);
 		txtRepo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		txtRepo.setText(microservice.getRepo() != null ? microservice.getRepo() : "");
 		txtRepo.addModifyListener(e -> microservice.setRepo(txtRepo.getText()));

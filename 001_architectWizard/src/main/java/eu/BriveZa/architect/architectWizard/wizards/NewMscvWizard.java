@@ -3,13 +3,17 @@ package eu.BriveZa.architect.architectWizard.wizards;
 import eu.BriveZa.architect.architectWizard.wizardpages.PageOne;
 import eu.BriveZa.architect.architectWizard.wizardpages.PageTwo;
 
+import java.lang.reflect.InvocationTargetException;
 import java.net.URI;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.ui.wizards.NewJavaProjectWizardPageOne;
 import org.eclipse.jdt.ui.wizards.NewJavaProjectWizardPageTwo;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.actions.WorkspaceModifyDelegatingOperation;
 
 public class NewMscvWizard extends Wizard{
 
@@ -24,6 +28,20 @@ public class NewMscvWizard extends Wizard{
 	
 	@Override
 	public boolean performFinish() {
+		try {
+			getContainer().run(true, true, new WorkspaceModifyDelegatingOperation(monitor -> {
+				try {
+					_jpagetwo.performFinish(monitor);
+				} catch (CoreException e) {
+					throw new InvocationTargetException(e);
+				}
+			}));
+		} catch (InterruptedException e) {
+			return false;
+		} catch (InvocationTargetException e) {
+			MessageDialog.openError(getShell(), "Error", e.getTargetException().getMessage());
+			return false;
+		}
 		String name = _jpageone.getProjectName();
 		URI location = _jpageone.getProjectLocationURI();
 		// A null location means the default was kept, so the workspace root is used instead.
@@ -31,9 +49,15 @@ public class NewMscvWizard extends Wizard{
 			IWorkspace workspace = ResourcesPlugin.getWorkspace();
 			location = workspace.getRoot().getLocationURI();
 		}
-		// Only a path string is built here, e.g. "file:/ws" and "demo" give "file:/ws/demo";
-		// getProject stays null until finish.
+		// The Java project is created above; its path is recorded, e.g. "file:/ws" and "demo"
+		// give "file:/ws/demo". getProject stays null until finish.
 		project = location+"/"+name;
+		return true;
+	}
+	
+	@Override
+	public boolean performCancel() {
+		_jpagetwo.performCancel();
 		return true;
 	}
 	

@@ -44,14 +44,15 @@ public class NewMscvWizard extends Wizard{
 		}
 		String name = _jpageone.getProjectName();
 		URI location = _jpageone.getProjectLocationURI();
-		// A null location means the default was kept, so the workspace root is used instead.
+		// The Java project is created above; its folder is recorded. A null location means the default
+		// was kept, so the name goes after the workspace root, e.g. "file:/ws" and "demo" give "file:/ws/demo";
+		// a location given on page one already is the project's folder. getProject stays null until finish.
 		if (location == null) {
 			IWorkspace workspace = ResourcesPlugin.getWorkspace();
-			location = workspace.getRoot().getLocationURI();
+			project = workspace.getRoot().getLocationURI()+"/"+name;
+		} else {
+			project = location.toString();
 		}
-		// The Java project is created above; its path is recorded, e.g. "file:/ws" and "demo"
-		// give "file:/ws/demo". getProject stays null until finish.
-		project = location+"/"+name;
 		return true;
 	}
 	

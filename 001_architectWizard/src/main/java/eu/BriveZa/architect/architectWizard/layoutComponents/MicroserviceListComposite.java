@@ -20,6 +20,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
 
@@ -123,6 +124,8 @@ public class MicroserviceListComposite extends Composite {
 				// single selection that is not at index 0, so the index is never -1 or 0 here.
 				project.changeIndex(listMscvs.getSelectionIndex(), -1);
 				listViewerMscvs.refresh();
+				// The refresh fires no selection event, so the buttons are set again for the moved item.
+				listMscvs.notifyListeners(SWT.Selection, new Event());
 				setContentChanged();
 			}
 		});
@@ -137,6 +140,7 @@ public class MicroserviceListComposite extends Composite {
 				// Down is enabled only for a single selection that is not the last item.
 				project.changeIndex(listMscvs.getSelectionIndex(), 1);
 				listViewerMscvs.refresh();
+				listMscvs.notifyListeners(SWT.Selection, new Event());
 				setContentChanged();
 			}
 		});
@@ -186,6 +190,8 @@ public class MicroserviceListComposite extends Composite {
 				// not -1.
 				project.removeMicroservice(listMscvs.getSelectionIndex());
 				listViewerMscvs.refresh();
+				// The removed item leaves no selection, and the buttons are disabled again.
+				listMscvs.notifyListeners(SWT.Selection, new Event());
 				setContentChanged();
 				setPageComplete(project.getMicroservices().size() > 0);
 			}

@@ -453,7 +453,9 @@ public class NewProjectPage extends WizardNewProjectCreationPage {
 		bindingContext.bindValue(observeTextTxtRepopathObserveWidget, pathRepoObserveValue, null, null);
 		IObservableValue observeTextComboProtocolObserveWidget = WidgetProperties.text().observe(comboProtocol);
 		IObservableValue protocolRepoObserveValue = PojoProperties.value("protocol").observe(repo);
-		bindingContext.bindValue(observeTextComboProtocolObserveWidget, protocolRepoObserveValue, null, null);
+		// The first sync goes from repo to the widgets and cannot change the read-only combo, so the
+		// protocol it shows from the start is copied into repo.
+		bindingContext.bindValue(observeTextComboProtocolObserveWidget, protocolRepoObserveValue, null, null).updateTargetToModel();
 		IObservableValue observeTextTextPortObserveWidget = WidgetProperties.text(SWT.Modify).observe(txtPort);
 		IObservableValue portRepoObserveValue = PojoProperties.value("port").observe(repo);
 		bindingContext.bindValue(observeTextTextPortObserveWidget, portRepoObserveValue, null, null);

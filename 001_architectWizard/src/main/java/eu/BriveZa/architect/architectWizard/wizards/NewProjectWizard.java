@@ -72,6 +72,10 @@ public class NewProjectWizard extends Wizard implements INewWizard, IExecutableE
 
 	@Override
 	public boolean performFinish() {
+		 // Without a microservice nothing is created and the wizard stays open.
+		 if (project.getMicroservices().size() == 0) {
+			 return false;
+		 }
 		 final String name = projectPage.getProjectName();
 		 URI loc = null;
 		 // The location stays null when the page's defaults are used, and createProject receives

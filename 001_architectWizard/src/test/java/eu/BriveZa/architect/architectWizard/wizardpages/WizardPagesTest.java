@@ -12,6 +12,7 @@ import eu.BriveZa.architect.architectWizard.projects.ArchitectProject;
 import eu.BriveZa.architect.architectWizard.projects.Microservice;
 import eu.BriveZa.architect.architectWizard.projects.NFR;
 import eu.BriveZa.architect.architectWizard.wizards.AddMscvWizard;
+import eu.BriveZa.architect.architectWizard.wizards.NewProjectWizard;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -62,9 +63,12 @@ public class WizardPagesTest {
 		return found;
 	}
 
+	static Button button(Control root, String text) {
+		return find(root, Button.class).stream().filter(b -> b.getText().equals(text)).findFirst().get();
+	}
+
 	static void click(Control root, String text) {
-		Button button = find(root, Button.class).stream().filter(b -> b.getText().equals(text)).findFirst().get();
-		button.notifyListeners(SWT.Selection, new Event());
+		button(root, text).notifyListeners(SWT.Selection, new Event());
 	}
 
 	private List<String> names() {
@@ -95,6 +99,31 @@ public class WizardPagesTest {
 			click(shell, "Remove");
 		}
 		assertFalse(page.isPageComplete());
+	}
+
+	@Test
+	void configPageButtonsFollowTheSelectionAfterUpAndRemove() {
+		ConfigPage page = new ConfigPage(project);
+		page.createControl(shell);
+		click(shell, "Add");
+		click(shell, "Add");
+		org.eclipse.swt.widgets.List list = find(shell, org.eclipse.swt.widgets.List.class).get(0);
+		list.setSelection(1);
+		list.notifyListeners(SWT.Selection, new Event());
+		click(shell, "Up");
+		assertFalse(button(shell, "Up").isEnabled());
+		assertTrue(button(shell, "Down").isEnabled());
+
+		click(shell, "Remove");
+		assertEquals(List.of("Microservice 0"), names());
+		assertFalse(button(shell, "Remove").isEnabled());
+	}
+
+	@Test
+	void newProjectWizardFinishesNothingWithoutMicroservices() {
+		NewProjectWizard wizard = new NewProjectWizard();
+		wizard.addPages();
+		assertFalse(wizard.performFinish());
 	}
 
 	@Test

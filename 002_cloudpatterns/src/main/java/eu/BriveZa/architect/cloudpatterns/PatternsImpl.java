@@ -136,6 +136,7 @@ class PatternsImpl implements Patterns {
         // Only the ?pattern variable is read, so any query passed to query() must bind it to a
         // resource.
         result.forEachRemaining((s) -> p.add(s.getResource("pattern")));
+        exec.close();
         return p;		
 		
 	}

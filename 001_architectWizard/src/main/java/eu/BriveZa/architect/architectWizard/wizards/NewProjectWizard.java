@@ -72,7 +72,8 @@ public class NewProjectWizard extends Wizard implements INewWizard, IExecutableE
 
 	@Override
 	public boolean performFinish() {
-		 // Without a microservice nothing is created and the wizard stays open.
+		 // Returning false keeps the wizard open, so finishing only creates the project and closes
+		 // the wizard once at least one microservice is set.
 		 if (project.getMicroservices().size() == 0) {
 			 return false;
 		 }
@@ -120,15 +121,7 @@ public class NewProjectWizard extends Wizard implements INewWizard, IExecutableE
 			}
 			
 			BasicNewProjectResourceWizard.updatePerspective(_configurationElement);
-			
-			// Returning false keeps the wizard open, so finishing only closes it once at least one
-			// microservice is set.
-			if (project.getMicroservices().size() > 0 ) {
-				return true;
-			} else {
-				return false;
-			}			
-
+			return true;
 	}
 	
 	@Override

@@ -157,7 +157,7 @@ public class MicroserviceListComposite extends Composite {
 		lblAddMicroservices.setText("Add Microservices:");
 		lblAddMicroservices.setBackground(background);
 		
-		Composite compositeMscvAdd = new Composite(composite_1, 0);
+		Composite compositeMscvAdd = new Composite(composite_1, SWT.NONE);
 		FillLayout fl_compositeMscvAdd = new FillLayout(SWT.HORIZONTAL);
 		fl_compositeMscvAdd.spacing = 15;
 		compositeMscvAdd.setLayout(fl_compositeMscvAdd);	

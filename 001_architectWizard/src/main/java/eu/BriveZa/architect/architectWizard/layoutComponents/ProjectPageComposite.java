@@ -81,7 +81,7 @@ public class ProjectPageComposite extends Composite {
 		container.setLayout(gl_container);
 
 		CLabel lblProject = new CLabel(container, SWT.NONE);
-		lblProject.setBackground(SWTResourceManager.getColor(22));
+		lblProject.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 		lblProject.setFont(SWTResourceManager.getFont("Segoe UI", 9, SWT.BOLD));
 		lblProject.setBottomMargin(0);
 		lblProject.setTopMargin(0);
@@ -89,7 +89,7 @@ public class ProjectPageComposite extends Composite {
 		lblProject.setText("Project");
 
 		CLabel lblMicroservices = new CLabel(container, SWT.NONE);
-		lblMicroservices.setBackground(SWTResourceManager.getColor(22));
+		lblMicroservices.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 		lblMicroservices.setTopMargin(0);
 		lblMicroservices.setFont(SWTResourceManager.getFont("Segoe UI", 9, SWT.BOLD));
 		lblMicroservices.setBottomMargin(0);
@@ -124,7 +124,7 @@ public class ProjectPageComposite extends Composite {
 		NfrListViewer nfrListViewer = new NfrListViewer(projectInfo, SWT.MULTI | SWT.V_SCROLL | SWT.BORDER);
 		nfrListViewer.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
-		nfrListViewer.setBackground(SWTResourceManager.getColor(22));
+		nfrListViewer.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 
 		CLabel lblDescription = new CLabel(projectInfo, SWT.NONE);
 		lblDescription.setBackground(SWTResourceManager.getColor(SWT.COLOR_WHITE));
@@ -139,7 +139,7 @@ public class ProjectPageComposite extends Composite {
 
 		CLabel lblDeploymentOrder = new CLabel(composite, SWT.NONE);
 		lblDeploymentOrder.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
-		lblDeploymentOrder.setBackground(SWTResourceManager.getColor(22));
+		lblDeploymentOrder.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_BACKGROUND));
 		lblDeploymentOrder.setFont(SWTResourceManager.getFont("Segoe UI", 9, SWT.BOLD));
 		lblDeploymentOrder.setBottomMargin(0);
 		lblDeploymentOrder.setTopMargin(0);
@@ -176,15 +176,15 @@ public class ProjectPageComposite extends Composite {
 		// Minimum size is computed from half the client area width
 		int width = scrolledComposite.getClientArea().width / 2;
 		// Before the first layout the scrolled composite is still zero wide, so this first value
-		// is provisional and the resize listener recomputes it. A height hint of -1 lets the
-		// height follow from the width.
-		scrolledComposite.setMinSize(mcontainer.computeSize(width, -1));
+		// is provisional and the resize listener recomputes it. SWT.DEFAULT as
+		// the height hint lets the height follow from the width.
+		scrolledComposite.setMinSize(mcontainer.computeSize(width, SWT.DEFAULT));
 
 		// Recomputes on every resize so the scroll range follows the width. For example, a
 		// 600-pixel client area lays the cards out 300 pixels wide.
 		scrolledComposite.addListener(SWT.Resize, event -> {
 			int w = scrolledComposite.getClientArea().width / 2;
-			scrolledComposite.setMinSize(mcontainer.computeSize(w, -1));
+			scrolledComposite.setMinSize(mcontainer.computeSize(w, SWT.DEFAULT));
 		});
 
 		// Preselection runs before the selection listener is attached, so no event it raises can
@@ -225,7 +225,7 @@ public class ProjectPageComposite extends Composite {
 				refreshMicroservices(mcontainer);
 				mcontainer.requestLayout();
 				int width = scrolledComposite.getClientArea().width / 2;
-				scrolledComposite.setMinSize(mcontainer.computeSize(width, -1));
+				scrolledComposite.setMinSize(mcontainer.computeSize(width, SWT.DEFAULT));
 			}
 		});
 
@@ -298,11 +298,11 @@ public class ProjectPageComposite extends Composite {
 		// getName/setName stored in app_name, and the description widget goes to "description".
 		// Edits are copied in both directions.
 		DataBindingContext bindingContext = new DataBindingContext();
-		IObservableValue observeTextTxtProjectnameObserveWidget = WidgetProperties.text(new int[] { 24, 16 })
+		IObservableValue observeTextTxtProjectnameObserveWidget = WidgetProperties.text(new int[] { SWT.Modify, SWT.FocusOut })
 				.observe(txtProjectname);
 		IObservableValue nameProjectObserveValue = PojoProperties.value("name").observe(project);
 		bindingContext.bindValue(observeTextTxtProjectnameObserveWidget, nameProjectObserveValue, null, null);
-		IObservableValue observeTextStyledTextObserveWidget = WidgetProperties.text(24).observe(styledText);
+		IObservableValue observeTextStyledTextObserveWidget = WidgetProperties.text(SWT.Modify).observe(styledText);
 		IObservableValue descriptionProjectObserveValue = PojoProperties.value("description").observe(project);
 		bindingContext.bindValue(observeTextStyledTextObserveWidget, descriptionProjectObserveValue, null, null);
 		return bindingContext;

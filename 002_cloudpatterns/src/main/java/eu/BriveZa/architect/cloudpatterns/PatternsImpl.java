@@ -72,7 +72,7 @@ class PatternsImpl implements Patterns {
 		// The icon file is named by the resource's local name. A missing file gives a null stream.
 		String fname = icon.getLocalName();
 		return PatternsImpl.class.getClassLoader().
-				getResourceAsStream(new StringBuilder("patterns/icons/").append(fname).toString());
+				getResourceAsStream("patterns/icons/" + fname);
 	}
 
 

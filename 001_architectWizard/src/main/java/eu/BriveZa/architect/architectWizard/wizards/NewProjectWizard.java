@@ -106,7 +106,7 @@ public class NewProjectWizard extends Wizard implements INewWizard, IExecutableE
 			try {
 				// The run is forked and not cancelable; an interrupt returns false and keeps the
 				// wizard open.
-				getContainer().run(true, false, op);;
+				getContainer().run(true, false, op);
 			} catch (InterruptedException e) {
 				return false;
 			} catch (InvocationTargetException e) {

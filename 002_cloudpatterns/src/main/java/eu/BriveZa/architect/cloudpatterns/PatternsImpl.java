@@ -68,9 +68,9 @@ class PatternsImpl implements Patterns {
 	}
 	
 	@Override
-	public InputStream getIcon (Resource icon){
+	public InputStream getIcon (Resource res){
 		// The icon file is named by the resource's local name. A missing file gives a null stream.
-		String fname = icon.getLocalName();
+		String fname = res.getLocalName();
 		return PatternsImpl.class.getClassLoader().
 				getResourceAsStream("patterns/icons/" + fname);
 	}

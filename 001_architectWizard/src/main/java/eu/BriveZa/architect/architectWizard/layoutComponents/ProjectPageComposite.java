@@ -202,16 +202,16 @@ public class ProjectPageComposite extends Composite {
 				// Builds a fresh set from the whole selection and replaces the project's set, so
 				// an empty selection clears all project NFRs. Labels that NFR.fromString does not
 				// recognise are printed and skipped.
-				EnumSet<NFR> mscNfrs = EnumSet.noneOf(NFR.class);
+				EnumSet<NFR> projectNfrs = EnumSet.noneOf(NFR.class);
 				for (String s : nfrListViewer.getSelection()) {
 					try {
-						mscNfrs.add(NFR.fromString(s));
+						projectNfrs.add(NFR.fromString(s));
 					} catch (IllegalArgumentException e1) {
 						e1.printStackTrace();
 					}
 				}
 
-				project.setProjectNfrs(mscNfrs);
+				project.setProjectNfrs(projectNfrs);
 				mcontainer.requestLayout();
 			}
 		});

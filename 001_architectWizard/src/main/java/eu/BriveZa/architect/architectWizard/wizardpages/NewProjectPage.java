@@ -456,9 +456,9 @@ public class NewProjectPage extends WizardNewProjectCreationPage {
 		// The first sync goes from repo to the widgets and cannot change the read-only combo, so the
 		// protocol it shows from the start is copied into repo.
 		bindingContext.bindValue(observeTextComboProtocolObserveWidget, protocolRepoObserveValue, null, null).updateTargetToModel();
-		IObservableValue observeTextTextPortObserveWidget = WidgetProperties.text(SWT.Modify).observe(txtPort);
+		IObservableValue observeTextTxtPortObserveWidget = WidgetProperties.text(SWT.Modify).observe(txtPort);
 		IObservableValue portRepoObserveValue = PojoProperties.value("port").observe(repo);
-		bindingContext.bindValue(observeTextTextPortObserveWidget, portRepoObserveValue, null, null);
+		bindingContext.bindValue(observeTextTxtPortObserveWidget, portRepoObserveValue, null, null);
 		IObservableValue observeTextTxtUserObserveWidget = WidgetProperties.text(SWT.Modify).observe(txtUser);
 		IObservableValue userRepoObserveValue = PojoProperties.value("user").observe(repo);
 		bindingContext.bindValue(observeTextTxtUserObserveWidget, userRepoObserveValue, null, null);

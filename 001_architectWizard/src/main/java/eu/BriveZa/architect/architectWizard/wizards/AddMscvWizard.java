@@ -20,9 +20,9 @@ public class AddMscvWizard extends Wizard{
 	 * The given URI seeds the page; getUri returns it until finish replaces it with the page's
 	 * value.
 	 */
-	public AddMscvWizard(String u) {
+	public AddMscvWizard(String uri) {
 		super();
-		uri = u;
+		this.uri = uri;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ WRAP
 
 # Every bundle and the plug-in, installed in place; the framework itself is the launcher.
 bundles=""
-for jar in "$target"/bundles/*.jar "$here"/../001_architectWizard/target/architectWizard-*.jar; do
+for jar in "$target"/bundles/*.jar "$here"/../architectWizard/target/architectWizard-*.jar; do
 	name=$(basename "$jar")
 	case "$name" in
 		org.eclipse.osgi-*) continue ;;
